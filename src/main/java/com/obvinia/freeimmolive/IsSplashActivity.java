@@ -1,0 +1,29 @@
+package com.obvinia.freeimmolive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class IsSplashActivity extends Activity {
+    /**
+     * Delay in milliseconds before the main screen opens.
+     */
+    private static int SPLASH_TIME_OUT = 2000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.is_activity_splash);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(IsSplashActivity.this, IsMainActivity.class);
+                startActivity(intent);
+                // Finishing means back from the main screen does not return here.
+                finish();
+            }
+        }, SPLASH_TIME_OUT);
+    }
+}

@@ -32,35 +32,32 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PageScreensTest {
 
-    private static final String PAGE = "https://apk.webhost.example/freeimolivecall/wepe_%d/index.html";
-
     @Parameters(name = "{0}")
     public static List<Object[]> screens() {
         return Arrays.asList(new Object[][] {
-                {IsMainwv_two.class, R.id.webView2, 2},
-                {IsMainwv_three.class, R.id.webView3, 3},
-                {IsMainwv_six.class, R.id.webView6, 6},
+                {IsMainwv_two.class, R.id.webView2, "https://apk.webhost.example/freeimolivecall/wepe_2/index.html"},
+                {IsMainwv_three.class, R.id.webView3, "https://apk.webhost.example/freeimolivecall/wepe_3/index.html"},
+                {IsMainwv_six.class, R.id.webView6, "https://apk.webhost.example/freeimolivecall/wepe_6/index.html"},
         });
     }
 
     private final Class<? extends Activity> screenClass;
     private final int webViewId;
-    private final int pageNumber;
+    private final String page;
 
     private Activity screen;
     private WebView webView;
     private ShadowWebView shadowWebView;
     private WebViewClient client;
 
-    public PageScreensTest(Class<? extends Activity> screenClass, int webViewId, int pageNumber) {
+    public PageScreensTest(Class<? extends Activity> screenClass, int webViewId, String page) {
         this.screenClass = screenClass;
         this.webViewId = webViewId;
-        this.pageNumber = pageNumber;
+        this.page = page;
     }
 
     @Before
     public void openScreen() {
-        ShadowLog.clear();
         screen = Robolectric.buildActivity(screenClass).setup().get();
         webView = (WebView) screen.findViewById(webViewId);
         shadowWebView = shadowOf(webView);
@@ -69,7 +66,7 @@ public class PageScreensTest {
 
     @Test
     public void loadsItsPageWithItsSettingsUnderALoggedBanner() {
-        assertEquals(String.format(PAGE, pageNumber), shadowWebView.getLastLoadedUrl());
+        assertEquals(page, shadowWebView.getLastLoadedUrl());
         WebSettings settings = webView.getSettings();
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getBuiltInZoomControls());
@@ -99,7 +96,7 @@ public class PageScreensTest {
         Intent outside = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://shop.example/offer", outside.getDataString());
-        assertEquals(String.format(PAGE, pageNumber), shadowWebView.getLastLoadedUrl());
+        assertEquals(page, shadowWebView.getLastLoadedUrl());
     }
 
     @Test
@@ -109,7 +106,7 @@ public class PageScreensTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://shop.example/offer/blank"));
 
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(String.format(PAGE, pageNumber), shadowWebView.getLastLoadedUrl());
+        assertEquals(page, shadowWebView.getLastLoadedUrl());
     }
 
     @Test
@@ -129,7 +126,6 @@ public class PageScreensTest {
 
     @Test
     public void loadingDialogShowsWhileAPageLoads() {
-        String page = String.format(PAGE, pageNumber);
         client.onPageFinished(webView, page);
         assertNull(ShadowProgressDialog.getLatestDialog());
 

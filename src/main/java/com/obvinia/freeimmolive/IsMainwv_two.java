@@ -132,7 +132,10 @@ public class IsMainwv_two extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favIcon) {
             super.onPageStarted(view, url, favIcon);
-            // A new dialog is made on every page start, and prDialog keeps only the latest one.
+            // A load that starts before the last one finished replaces its dialog.
+            if (prDialog != null){
+                prDialog.dismiss();
+            }
             prDialog = new ProgressDialog(IsMainwv_two.this);
             prDialog.setMessage("Loading ...");
             prDialog.show();

@@ -11,12 +11,14 @@ public class IsSplashActivity extends Activity {
      */
     private static int SPLASH_TIME_OUT = 2000;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.is_activity_splash);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(IsSplashActivity.this, IsMainActivity.class);
@@ -25,5 +27,12 @@ public class IsSplashActivity extends Activity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash during the delay cancels the pending opening of the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -136,5 +136,13 @@ public class PageScreensTest {
 
         client.onPageFinished(webView, page);
         assertFalse(dialog.isShowing());
+
+        // A redirect starts a second load before the first one finishes.
+        client.onPageStarted(webView, page, null);
+        dialog = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
+        client.onPageStarted(webView, page + "?next", null);
+        client.onPageFinished(webView, page + "?next");
+        assertFalse(dialog.isShowing());
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
     }
 }

@@ -25,17 +25,17 @@ public class IsMainwv_three extends AppCompatActivity {
 
     ProgressDialog prDialog;
 
-    private WebView towebView;
-    private AdView adeBanns;
+    private WebView webView;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.is_ctrl_three);
 
-        adeBanns = (AdView) findViewById(R.id.adView3);
+        adView = (AdView) findViewById(R.id.adView3);
         // The listener only logs banner events and passes each one to the default behaviour.
-        adeBanns.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 Log.d("Admob BANNER", "Status: Banner onAdClosed");
@@ -63,32 +63,32 @@ public class IsMainwv_three extends AppCompatActivity {
         });
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adeBanns.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
-        towebView = (WebView) findViewById(R.id.webView3);
-        towebView.setWebViewClient(new myWebClientView());
+        webView = (WebView) findViewById(R.id.webView3);
+        webView.setWebViewClient(new PageWebViewClient());
 
-        towebView.setClickable(false);
-        towebView.setHorizontalScrollBarEnabled(true);
-        towebView.setVerticalScrollBarEnabled(true);
-        towebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        towebView.getSettings().setSupportZoom(true);
-        towebView.getSettings().setBuiltInZoomControls(true);
-        towebView.getSettings().setJavaScriptEnabled(true);
+        webView.setClickable(false);
+        webView.setHorizontalScrollBarEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // A cached copy is used even if stale, and the network is tried only when nothing is
         // cached.
-        towebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        towebView.loadUrl("https://apk.webhost.example/freeimolivecall/wepe_3/index.html");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.loadUrl("https://apk.webhost.example/freeimolivecall/wepe_3/index.html");
     }
 
     @Override
-    public boolean onKeyDown(int kode, KeyEvent even){
+    public boolean onKeyDown(int keyCode, KeyEvent event){
         // Only the key-down half is handled, so one press acts once.
-        if (even.getAction() == KeyEvent.ACTION_DOWN) {
-            switch (kode) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    if (towebView.canGoBack()){
-                        towebView.goBack();
+                    if (webView.canGoBack()){
+                        webView.goBack();
                     }else{
                         finish();
                     }
@@ -98,35 +98,35 @@ public class IsMainwv_three extends AppCompatActivity {
 
             }
         }
-        return super.onKeyDown(kode, even);
+        return super.onKeyDown(keyCode, event);
     }
 
-    private class myWebClientView extends WebViewClient{
+    private class PageWebViewClient extends WebViewClient{
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webViewku, String url){
+        public boolean shouldOverrideUrlLoading(WebView view, String url){
             // Returning false lets the WebView load other schemes itself. True means this method
             // has already dealt with the link.
-            boolean abBoleh = false;
+            boolean handled = false;
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:///"))) {
-                String xurl = url.substring(url.lastIndexOf("/") + 1);
+                String lastSegment = url.substring(url.lastIndexOf("/") + 1);
 
                 // Links ending in "/blank" are opened outside the app without that suffix
-                if (xurl.equals("blank")){
+                if (lastSegment.equals("blank")){
                     // If no app can open the link, the exception is swallowed and the tap does
                     // nothing.
                     try {
-                        String turLnk = url.replace("/" + xurl, "");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(turLnk));
+                        String externalUrl = url.replace("/" + lastSegment, "");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl));
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                     }
                 }else{
-                    towebView.loadUrl(url);
+                    webView.loadUrl(url);
                 }
-                abBoleh = true;
+                handled = true;
             }
-            return abBoleh;
+            return handled;
         }
 
         @Override

@@ -33,7 +33,7 @@ public class IsMainwv_six extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.is_ctrl_six);
 
-        adView = (AdView) findViewById(R.id.adView6);
+        adView = findViewById(R.id.adView6);
         // The listener only logs banner events and passes each one to the default behaviour.
         adView.setAdListener(new AdListener() {
             @Override
@@ -65,7 +65,7 @@ public class IsMainwv_six extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        webView = (WebView) findViewById(R.id.webView6);
+        webView = findViewById(R.id.webView6);
         webView.setWebViewClient(new PageWebViewClient());
 
         webView.setClickable(false);

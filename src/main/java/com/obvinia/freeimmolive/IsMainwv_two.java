@@ -33,7 +33,7 @@ public class IsMainwv_two extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.is_ctrl_two);
 
-        adView = (AdView) findViewById(R.id.adView2);
+        adView = findViewById(R.id.adView2);
         // The listener only logs banner events and passes each one to the default behaviour.
         adView.setAdListener(new AdListener() {
             @Override
@@ -65,7 +65,7 @@ public class IsMainwv_two extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        webView = (WebView) findViewById(R.id.webView2);
+        webView = findViewById(R.id.webView2);
         webView.setWebViewClient(new PageWebViewClient());
 
         webView.setClickable(false);

@@ -24,8 +24,7 @@ public class IsMainActivity extends AppCompatActivity {
         findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(IsMainActivity.this, screen);
-                startActivity(intent);
+                startActivity(new Intent(IsMainActivity.this, screen));
             }
         });
     }

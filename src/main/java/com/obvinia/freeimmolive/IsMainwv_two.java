@@ -62,8 +62,7 @@ public class IsMainwv_two extends AppCompatActivity {
 
         });
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         webView = findViewById(R.id.webView2);
         webView.setWebViewClient(new PageWebViewClient());
@@ -117,8 +116,7 @@ public class IsMainwv_two extends AppCompatActivity {
                     // nothing.
                     try {
                         String externalUrl = url.replace("/" + lastSegment, "");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl));
-                        startActivity(intent);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl)));
                     } catch (ActivityNotFoundException e) {
                     }
                 }else{

@@ -21,8 +21,7 @@ public class IsSplashActivity extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(IsSplashActivity.this, IsMainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(IsSplashActivity.this, IsMainActivity.class));
                 // Finishing means back from the main screen does not return here.
                 finish();
             }
